@@ -1,0 +1,6 @@
+package app.hidden;
+
+import worker.StreamListener;
+
+public final class WorkerStreamAdapter implements StreamListener {
+}

@@ -1,0 +1,6 @@
+package app.hidden;
+
+import worker.TaskListener;
+
+public final class WorkerTaskAdapter implements TaskListener {
+}
