@@ -1,0 +1,7 @@
+package worker;
+
+/**
+ * Leaves nothing abstract, so its implementations in app.hidden need no members.
+ */
+public interface TaskListener {
+}
