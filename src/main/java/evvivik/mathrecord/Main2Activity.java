@@ -51,6 +51,7 @@ public class Main2Activity extends Activity {
     private ProgressBar progressBar;
 
     private Timer timer;
+    private CountDownTimer countDownTimer;
     private int elapsedSeconds;
     private int difficulty;
     private SoundPool soundPool;
@@ -88,9 +89,13 @@ public class Main2Activity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if(timer != null) {
             timer.cancel();
         }
+        soundPool.release();
     }
 
     public void startRound() {
@@ -111,7 +116,7 @@ public class Main2Activity extends Activity {
             limitTime = 2600;
         else
             limitTime = 0;
-        CountDownTimer countDownTimer =  new CountDownTimer(3300 + limitTime, 1000) {
+        countDownTimer =  new CountDownTimer(3300 + limitTime, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -76,12 +76,13 @@ public class MainActivity extends Activity implements
     public void L0(y1.b_2 result) {
         if(resolvingError)
             return;
-        // Only the first failure while a sign-in is pending sets resolvingError. Later failures
-        // return early until onActivityResult clears it.
+        // Only the first failure while a sign-in is pending is resolved. While its resolution
+        // runs, later failures return early until onActivityResult clears resolvingError.
         if(signInRequested || autoSignInPending) {
             autoSignInPending = false;
             signInRequested = false;
-            resolvingError = true;
+            resolvingError = n3.a_2.a(this, result,
+                    RC_SIGN_IN, R.string.signin_failure);
         }
     }
 

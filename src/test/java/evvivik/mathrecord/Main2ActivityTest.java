@@ -2,6 +2,7 @@ package evvivik.mathrecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class Main2ActivityTest {
 
     @After
     public void stopTimer() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) controller.destroy();
     }
 
     private Main2Activity start(int mode, int level, int topScore) {
@@ -96,6 +97,14 @@ public class Main2ActivityTest {
             assertTrue(Integer.parseInt(answer(quiz)) >= 0);
             choice(quiz, false).performClick();
         }
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStartsNoTimer() {
+        Main2Activity quiz = start(2, 1, 0);
+        controller.pause().stop().destroy();
+        countDown();
+        assertNull(ReflectionHelpers.getField(quiz, "timer"));
     }
 
     @Test

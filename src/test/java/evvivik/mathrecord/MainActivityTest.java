@@ -127,6 +127,8 @@ public class MainActivityTest {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertEquals("Please connect to the Internet!", ShadowToast.getTextOfLatestToast());
+        assertEquals(menu.getString(R.string.signin_failure),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         menu.BasariGoster(null);
         menu.LiderGoster(null);
         assertNull(shadowOf(menu).getNextStartedActivity());
