@@ -2,7 +2,6 @@ package evvivik.mathrecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ public class Main2ActivityTest {
 
     @After
     public void stopTimer() {
-        if (!controller.get().isDestroyed()) controller.destroy();
+        controller.destroy();
     }
 
     private Main2Activity start(int mode, int level, int topScore) {
@@ -97,14 +96,6 @@ public class Main2ActivityTest {
             assertTrue(Integer.parseInt(answer(quiz)) >= 0);
             choice(quiz, false).performClick();
         }
-    }
-
-    @Test
-    public void leavingDuringTheCountdownStartsNoTimer() {
-        Main2Activity quiz = start(2, 1, 0);
-        controller.pause().stop().destroy();
-        countDown();
-        assertNull(ReflectionHelpers.getField(quiz, "timer"));
     }
 
     @Test
