@@ -47,9 +47,6 @@ abstract class t_2 extends m1_2 {
             return false;
         }
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             n1_2 anotherWrapper = (n1_2) object;
             // The cheap hash check runs first, so the full byte fetch runs only on a match.
             if (anotherWrapper.d() != this.c) {
