@@ -18,9 +18,9 @@ public class CertificateWrapperTest {
     @Test
     public void wrappersAreEqualOnlyWithTheSameFullBytes() {
         byte[] bytes = cert(40, 1);
-        u_2 wrapper = new u_2(bytes);
-        u_2 same = new u_2(bytes.clone());
-        u_2 otherTail = new u_2(cert(40, 2));
+        FullCertificateWrapper wrapper = new FullCertificateWrapper(bytes);
+        FullCertificateWrapper same = new FullCertificateWrapper(bytes.clone());
+        FullCertificateWrapper otherTail = new FullCertificateWrapper(cert(40, 2));
         assertEquals(wrapper, same);
         assertEquals(wrapper.hashCode(), same.hashCode());
         assertEquals(wrapper.hashCode(), otherTail.hashCode());
@@ -33,14 +33,14 @@ public class CertificateWrapperTest {
     public void lazyWrapperMakesItsBytesOnce() {
         byte[] bytes = cert(25, 7);
         int[] made = {0};
-        v_2 lazy = new v_2(bytes) {
+        LazyCertificateWrapper lazy = new LazyCertificateWrapper(bytes) {
             @Override
-            protected byte[] m3() {
+            protected byte[] makeBytes() {
                 made[0]++;
                 return bytes;
             }
         };
-        assertEquals(new u_2(bytes), lazy);
+        assertEquals(new FullCertificateWrapper(bytes), lazy);
         lazy.i();
         lazy.i();
         assertEquals(1, made[0]);
@@ -48,9 +48,9 @@ public class CertificateWrapperTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void lazyWrapperRefusesAPrefixThatIsNot25Bytes() {
-        new v_2(new byte[24]) {
+        new LazyCertificateWrapper(new byte[24]) {
             @Override
-            protected byte[] m3() {
+            protected byte[] makeBytes() {
                 return new byte[24];
             }
         };

@@ -2,19 +2,19 @@ package y1;
 
 import java.util.Arrays;
 
-final class u_2 extends t_2 {
+final class FullCertificateWrapper extends CertificateWrapper {
     // Actual certificate bytes
-    private final byte[] d;
+    private final byte[] bytes;
 
-    u_2(byte[] cert) {
+    FullCertificateWrapper(byte[] cert) {
         // Only first 25 bytes are passed for hashing
         super(Arrays.copyOfRange(cert, 0, 25));
         // For certs shorter than 25 bytes, copyOfRange pads the prefix with zeros.
-        this.d = cert;
+        this.bytes = cert;
     }
 
     @Override
-    final byte[] M0() {
-        return d;
+    final byte[] getBytes() {
+        return bytes;
     }
 }

@@ -12,19 +12,19 @@ import java.util.Arrays;
 
 /**
  * Base for certificate wrappers. Equality and the hash use only a 25-byte prefix. equals then
- * compares the full bytes from M0.
+ * compares the full bytes from getBytes.
  */
-abstract class t_2 extends m1_2 {
-    private final int c;
+abstract class CertificateWrapper extends m1_2 {
+    private final int prefixHash;
 
-    protected t_2(byte[] bays) {
+    protected CertificateWrapper(byte[] prefix) {
         // Exactly 25 bytes are required. Equal hashes therefore say nothing about the bytes after
         // the prefix.
-        o_2.a(bays.length == 25);
-        this.c = Arrays.hashCode(bays);
+        o_2.a(prefix.length == 25);
+        this.prefixHash = Arrays.hashCode(prefix);
     }
 
-    protected static byte[] L0(String string) {
+    protected static byte[] toLatin1Bytes(String string) {
         try {
             // Every char below 256 maps to one byte. Every Java platform must support this
             // charset, so the catch is not expected to run.
@@ -34,11 +34,11 @@ abstract class t_2 extends m1_2 {
         }
     }
 
-    abstract byte[] M0();
+    abstract byte[] getBytes();
 
     @Override
     public final int d() {
-        return this.c;
+        return this.prefixHash;
     }
 
     @Override
@@ -49,7 +49,7 @@ abstract class t_2 extends m1_2 {
         try {
             n1_2 anotherWrapper = (n1_2) object;
             // The cheap hash check runs first, so the full byte fetch runs only on a match.
-            if (anotherWrapper.d() != this.c) {
+            if (anotherWrapper.d() != this.prefixHash) {
                 return false;
             }
             j2.a_2 anotherCertificate = anotherWrapper.i();
@@ -58,7 +58,7 @@ abstract class t_2 extends m1_2 {
             }
             byte[] anotherCertBytes = (byte[]) j2.b_2.M0(anotherCertificate);
             // True only when the complete byte arrays match, not just the prefix.
-            return Arrays.equals(M0(), anotherCertBytes);
+            return Arrays.equals(getBytes(), anotherCertBytes);
         } catch (RemoteException e) {
             Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
             return false;
@@ -67,11 +67,11 @@ abstract class t_2 extends m1_2 {
 
     @Override
     public final int hashCode() {
-        return this.c;
+        return this.prefixHash;
     }
 
     @Override
     public final j2.a_2 i() {
-        return j2.b_2.m3(M0());
+        return j2.b_2.m3(getBytes());
     }
 }

@@ -2,33 +2,33 @@ package y1;
 
 import java.lang.ref.WeakReference;
 
-abstract class v_2 extends t_2 {
+abstract class LazyCertificateWrapper extends CertificateWrapper {
     // Empty cache for certificate bytes
-    private static final WeakReference<byte[]> e = new WeakReference<>(null);
+    private static final WeakReference<byte[]> EMPTY = new WeakReference<>(null);
 
     // Cache for certificate bytes
-    private WeakReference<byte[]> d = e;
+    private WeakReference<byte[]> cache = EMPTY;
 
-    v_2(byte[] cert) {
+    LazyCertificateWrapper(byte[] cert) {
         // Exactly 25 bytes are expected; they are hashed
         super(cert);
     }
 
     @Override
-    final byte[] M0() {
+    final byte[] getBytes() {
         // The lock means one array is produced and cached across threads at a time.
         synchronized (this) {
-            byte[] bytes = d.get();
+            byte[] bytes = cache.get();
             // The weak reference may be cleared whenever the garbage collector runs. A cleared
-            // reference makes m3 run again.
+            // reference makes makeBytes run again.
             if (bytes == null) {
-                bytes = m3();
-                d = new WeakReference<>(bytes);
+                bytes = makeBytes();
+                cache = new WeakReference<>(bytes);
             }
             return bytes;
         }
     }
 
     // Produces the certificate bytes when the cache is empty
-    protected abstract byte[] m3();
+    protected abstract byte[] makeBytes();
 }
