@@ -32,10 +32,10 @@ public class Main2Activity extends Activity {
     private int answer;
     private int score;
     /**
-     * score counts only the current round and is reset in startRound. _score is the running total
-     * shown on screen. It is kept across rounds until the run ends.
+     * score counts only the current round and is reset in startRound. totalScore is the running
+     * total shown on screen. It is kept across rounds until the run ends.
      */
-    private int _score;
+    private int totalScore;
     private int topScore;
     private int level;
     private int mode;
@@ -77,12 +77,12 @@ public class Main2Activity extends Activity {
         // A wrong pick subtracts a point, so both scores can go negative.
         if(pressedButton.getText().toString().equals(String.valueOf(answer))) {
             score++;
-            _score++;
+            totalScore++;
         } else {
             score--;
-            _score--;
+            totalScore--;
         }
-        scoreText.setText(String.valueOf(_score));
+        scoreText.setText(String.valueOf(totalScore));
         generateQuestion();
     }
 
@@ -108,7 +108,7 @@ public class Main2Activity extends Activity {
         questionText.setVisibility(View.INVISIBLE);
         scoreText.setVisibility(View.INVISIBLE);
         score = 0;
-        scoreText.setText(String.valueOf(_score));
+        scoreText.setText(String.valueOf(totalScore));
         int limitTime;
         // Level mode adds 2600 ms so the level and its target show before the countdown. Example:
         // level 3 shows "Level 3" and 13 for the early ticks.
@@ -171,7 +171,7 @@ public class Main2Activity extends Activity {
         // Reset before a new round can start its timer.
         elapsedSeconds = 0;
         if(mode == 1) {
-            _score = 0;
+            totalScore = 0;
             // Passing needs at least 10 + level points in the round. For example, level 5 needs
             // 15.
             if(score <= 9 + level) {
@@ -215,17 +215,17 @@ public class Main2Activity extends Activity {
             } else {
                 String toastText;
                 // topScore was read in onCreate and is not refreshed during the run.
-                if(_score > topScore) {
+                if(totalScore > topScore) {
                     SharedPreferences prefs = getSharedPreferences("com.example.mathrecord", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putInt("top_score", _score);
+                    editor.putInt("top_score", totalScore);
                     editor.commit();
                     toastText = "New Record: ";
                 } else {
                     toastText = "Total Score: ";
                 }
-                Toast.makeText(this, toastText+ String.valueOf(_score), Toast.LENGTH_LONG).show();
-                _score = 0;
+                Toast.makeText(this, toastText+ String.valueOf(totalScore), Toast.LENGTH_LONG).show();
+                totalScore = 0;
                 finish();
             }
         }
