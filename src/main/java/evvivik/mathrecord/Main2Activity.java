@@ -4,7 +4,6 @@ import a1.f_2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -284,31 +283,29 @@ public class Main2Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 ad = builder.c();
+        AdView adView = findViewById(R.id.adView);
+        f_2 ad = new f_2.a_2().c();
         adView.b(ad);
 
         SharedPreferences prefs = getSharedPreferences("com.example.mathrecord", MODE_PRIVATE);
         topScore = prefs.getInt("top_score", 0);
         level = prefs.getInt("level", 1);
 
-        questionText = (TextView) findViewById(R.id.tSoru);
-        scoreText = (TextView) findViewById(R.id.tScore);
-        choice1Text = (TextView) findViewById(R.id.ch1);
-        choice2Text = (TextView) findViewById(R.id.ch2);
-        choice3Text = (TextView) findViewById(R.id.ch3);
-        choice4Text = (TextView) findViewById(R.id.ch4);
-        timerText = (TextView) findViewById(R.id.sayac);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        questionText = findViewById(R.id.tSoru);
+        scoreText = findViewById(R.id.tScore);
+        choice1Text = findViewById(R.id.ch1);
+        choice2Text = findViewById(R.id.ch2);
+        choice3Text = findViewById(R.id.ch3);
+        choice4Text = findViewById(R.id.ch4);
+        timerText = findViewById(R.id.sayac);
+        progressBar = findViewById(R.id.progressBar);
 
         // At most one sound stream plays at a time.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         levelUp = soundPool.load(this, R.raw.levelup, 1);
 
-        Intent i = getIntent();
         // Without the extra, level mode is used.
-        mode = i.getIntExtra("mode", 1);
+        mode = getIntent().getIntExtra("mode", 1);
         difficulty = 0; // grows in score mode
         startRound();
     }

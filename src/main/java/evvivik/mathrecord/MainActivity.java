@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements
         apiClient = new f_2.a_2(this)
                 .c(this)
                 .d(this)
-                .a((z1.a_2) a_2.f)
+                .a(a_2.f)
                 .e(a_2.d)
                 .f();
 
@@ -202,13 +202,12 @@ public class MainActivity extends Activity implements
 
         MobileAds.a(this, MainActivity::onAdsInit);
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
-        a1.f_2.a_2 builder = new a1.f_2.a_2();
-        a1.f_2 ad = builder.c();
+        AdView adView = findViewById(R.id.adView);
+        a1.f_2 ad = new a1.f_2.a_2().c();
         adView.b(ad);
 
-        scoreButton = (Button) findViewById(R.id.sbutton);
-        levelButton = (Button) findViewById(R.id.lbutton);
+        scoreButton = findViewById(R.id.sbutton);
+        levelButton = findViewById(R.id.lbutton);
     }
 
     // Nothing is done once the ads are initialized
